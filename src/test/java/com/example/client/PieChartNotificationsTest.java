@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 class PieChartNotificationsTest {
     static String play(String game, String config, String... lines) throws Exception {
-        Path file = Path.of("target", game, "config", "pie-chart-notifications.json");
+        Path file = file(game);
         Files.createDirectories(file.getParent());
         Files.deleteIfExists(file);
         if (config != null) Files.writeString(file, config);
@@ -28,8 +28,8 @@ class PieChartNotificationsTest {
         return out.lines().filter(l -> l.startsWith("[overlay] ")).map(l -> l.substring(10)).toList();
     }
 
-    static String config(String game) throws Exception {
-        return Files.readString(Path.of("target", game, "config", "pie-chart-notifications.json"));
+    static Path file(String game) {
+        return Path.of("target", game, "config", "pie-chart-notifications.json");
     }
 
     @Test
@@ -42,7 +42,7 @@ class PieChartNotificationsTest {
     void configFileIsWrittenWithDefaultsThenRead() throws Exception {
         for (String text : new String[] {null, "{"}) {
             assertTrue(play("file", text, "mods").contains("3. Cooldown (seconds) = 30"));
-            assertTrue(config("file").contains("\"cooldownSeconds\": 30"));
+            assertTrue(Files.readString(file("file")).contains("\"cooldownSeconds\": 30"));
         }
         String out = play("file", "{\"cooldownSeconds\": 5, \"overrides\": null}", "mods");
         assertTrue(out.contains("3. Cooldown (seconds) = 5") && out.contains("6. chest = false"), out);
@@ -84,7 +84,7 @@ class PieChartNotificationsTest {
         String out = play("rules", "{\"entitiesDefault\": true, \"overrides\": {\"minecraft:chest\": true}}", "be chest 0 64 0",
                 "be furnace 1 64 0", "entity zombie 2 64 0", "tick 10", "mods", "set 6 false", "set 7 true", "save");
         assertEquals(List.of("Chest nearby!", "Zombie nearby!"), overlays(out));
-        assertTrue(config("rules").contains("{\n    \"minecraft:furnace\": true\n  }"));
+        assertTrue(Files.readString(file("rules")).contains("{\n    \"minecraft:furnace\": true\n  }"));
     }
 
     @Test
@@ -94,7 +94,7 @@ class PieChartNotificationsTest {
         assertTrue(out.contains("6. chest = false\n7. furnace = false\n8. mob_spawner = false\n[Entities]\n9. Creeper  (creeper)"), out);
         assertEquals(2, out.split("error").length - 1);
         assertEquals(List.of("Chest nearby!", "Chest nearby!"), overlays(out));
-        assertTrue(config("screen").contains("\"cooldownSeconds\": 0"));
+        assertTrue(Files.readString(file("screen")).contains("\"cooldownSeconds\": 0"));
     }
 
     @Test
