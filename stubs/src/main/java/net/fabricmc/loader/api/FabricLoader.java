@@ -16,6 +16,7 @@ import java.util.List;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
+    public static final List<JsonObject> MODS = readAll("fabric.mod.json");
 
     public static FabricLoader getInstance() {
         return INSTANCE;
@@ -41,7 +42,7 @@ public final class FabricLoader {
 
     public <T> List<T> getEntrypoints(String key, Class<T> type) throws ReflectiveOperationException {
         List<T> entrypoints = new ArrayList<>();
-        for (JsonObject mod : readAll("fabric.mod.json")) {
+        for (JsonObject mod : MODS) {
             JsonObject all = mod.getAsJsonObject("entrypoints");
             if (all == null || !all.has(key)) continue;
             for (JsonElement name : all.getAsJsonArray(key)) {

@@ -52,7 +52,7 @@ public final class Component {
     private static synchronized Map<String, String> language() {
         if (language == null) {
             language = new HashMap<>();
-            Stream.concat(Stream.of("minecraft"), FabricLoader.readAll("fabric.mod.json").stream().map(mod -> mod.get("id").getAsString()))
+            Stream.concat(Stream.of("minecraft"), FabricLoader.MODS.stream().map(mod -> mod.get("id").getAsString()))
                     .flatMap(ns -> FabricLoader.readAll("assets/" + ns + "/lang/en_us.json").stream())
                     .forEach(lang -> lang.entrySet().forEach(e -> language.put(e.getKey(), e.getValue().getAsString())));
         }
